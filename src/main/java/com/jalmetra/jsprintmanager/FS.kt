@@ -52,6 +52,8 @@ class FS : Service() {
         }.build()
         // Called before the server starts, so the service is in the foreground first.
         startForeground(1, notification)
+        // A start while the server runs leaves that one server answering.
+        if (::wsThread.isInitialized && wsThread.isAlive) return START_NOT_STICKY
         btDeviceManager = BTDeviceManager(this)
         ws = WebSocketServer().apply {
             this.btDeviceManager = this@FS.btDeviceManager
