@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing version deserializes as 0.
  */
 @Serializable
-data class LicensedOrigin(
+data class Site(
     val origin: String = "",
     val version: Int = 0
 )
