@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 
 class LicenseCheck(private val context: Context, private val origin: String, private val licenseUrl: String) {
     suspend fun run(): LicenseResult {
-        val store = MainApp.instance().originStore(context)
+        val store = MainApp.instance.originStore(context)
         if (runBlocking { AllowedOriginCheck(store, origin).run() }) {
             return LicenseResult(isValid = true)
         }
@@ -34,7 +34,7 @@ class LicenseCheck(private val context: Context, private val origin: String, pri
             val result = LicenseUtils.verifyLicense(licenseKey, originHost, licenseHost, licenseId)
             if (result.isValid) {
                 // Remember the origin in the store
-                val currentStore = MainApp.instance().originStore(context)
+                val currentStore = MainApp.instance.originStore(context)
                 GlobalScope.launch {
                     SaveAllowedOrigin(context, origin, currentStore).run()
                 }

@@ -33,38 +33,38 @@ object LicenseUtils {
         val res = LicenseResult()
 
         // The license text is "{payload|signature}"; the payload may carry a ';' part with '#'-separated origins
-        val afterOpenBrace = f6.n_2.w3(license, '{', license)
-        val innerPayloadInsideBraces = f6.n_2.A3(afterOpenBrace, '}', afterOpenBrace)
-        val appPayload = f6.n_2.A3(innerPayloadInsideBraces, '|', innerPayloadInsideBraces)
-        val signature = f6.n_2.w3(innerPayloadInsideBraces, '|', innerPayloadInsideBraces)
-        val appPayloadFinal = f6.n_2.A3(appPayload, ';', appPayload)
+        val afterOpenBrace = license.substringAfter('{', license)
+        val innerPayloadInsideBraces = afterOpenBrace.substringBefore('}', afterOpenBrace)
+        val appPayload = innerPayloadInsideBraces.substringBefore('|', innerPayloadInsideBraces)
+        val signature = innerPayloadInsideBraces.substringAfter('|', innerPayloadInsideBraces)
+        val appPayloadFinal = appPayload.substringBefore(';', appPayload)
 
-        val origins: List<String> = if (f6.n_2.J2(appPayload, ';')) {
-            f6.n_2.o3(f6.n_2.w3(appPayload, ';', appPayload), charArrayOf('#'))
+        val origins: List<String> = if (appPayload.contains(';')) {
+            appPayload.substringAfter(';', appPayload).split('#')
         } else {
             emptyList()
         }
 
-        val fileBased = f6.n_2.K2(appPayloadFinal, fb) || f6.n_2.K2(appPayloadFinal, fe)
-        val urlBased = f6.n_2.K2(appPayloadFinal, me2)
+        val fileBased = appPayloadFinal.contains(fb) || appPayloadFinal.contains(fe)
+        val urlBased = appPayloadFinal.contains(me2)
         
-        val bytes = if (f6.n_2.K2(appPayload, "WCPASP")) {
+        val bytes = if (appPayload.contains("WCPASP")) {
             mutableListOf<Byte>().apply {
-                addAll(wcpSeparator.toByteArray(f6.a_2.b).toList())
-                addAll(offsetBytes(f6.n_2.l3(appPayload, " ", wcpSeparatorAlt)).toList())
-                addAll(wcpTag.toByteArray(f6.a_2.b).toList())
+                addAll(wcpSeparator.toByteArray(Charsets.UTF_8).toList())
+                addAll(offsetBytes(appPayload.replace(" ", wcpSeparatorAlt)).toList())
+                addAll(wcpTag.toByteArray(Charsets.UTF_8).toList())
             }
-        } else if (f6.n_2.K2(appPayload, "WCPPHP")) {
+        } else if (appPayload.contains("WCPPHP")) {
             mutableListOf<Byte>().apply {
-                addAll(phpTag.toByteArray(f6.a_2.b).toList())
-                addAll(offsetBytes(f6.n_2.l3(appPayload, " ", phpSeparator)).toList())
-                addAll(phpSuffix.toByteArray(f6.a_2.b).toList())
+                addAll(phpTag.toByteArray(Charsets.UTF_8).toList())
+                addAll(offsetBytes(appPayload.replace(" ", phpSeparator)).toList())
+                addAll(phpSuffix.toByteArray(Charsets.UTF_8).toList())
             }
         } else {
             mutableListOf<Byte>().apply {
-                addAll(wcpAsp.toByteArray(f6.a_2.b).toList())
-                addAll(offsetBytes(f6.n_2.l3(appPayload, " ", originPrefix)).toList())
-                addAll(productTag.toByteArray(f6.a_2.b).toList())
+                addAll(wcpAsp.toByteArray(Charsets.UTF_8).toList())
+                addAll(offsetBytes(appPayload.replace(" ", originPrefix)).toList())
+                addAll(productTag.toByteArray(Charsets.UTF_8).toList())
             }
         }
 
@@ -92,7 +92,7 @@ object LicenseUtils {
             return res.copy(isValid = sameOrigin && urlBased, message = expiredOriginMessage)
         }
         for (o in origins) {
-            if (o == wsOrigin || (f6.n_2.r3(o, "www.", false) && f6.n_2.l3(o, "www.", "") == wsOrigin)) {
+            if (o == wsOrigin || (o.startsWith("www.", false) && o.replace("www.", "") == wsOrigin)) {
                 return res.copy(isValid = urlBased)
             }
         }
@@ -113,7 +113,7 @@ object LicenseUtils {
 
     // Shifts each byte by 17 (even) or 18 (odd), modulo 255
     fun offsetBytes(s: String): ByteArray {
-        val bytes = s.toByteArray(f6.a_2.b)
+        val bytes = s.toByteArray(Charsets.UTF_8)
         val offsetted = mutableListOf<Byte>()
         for (b in bytes) {
             val int = b.toInt()
