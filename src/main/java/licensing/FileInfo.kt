@@ -1,0 +1,5 @@
+package licensing
+
+import java.io.File
+
+class FileInfo(val file: File)

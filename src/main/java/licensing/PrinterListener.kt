@@ -1,0 +1,3 @@
+package licensing
+
+typealias PrinterListener = (String) -> Unit

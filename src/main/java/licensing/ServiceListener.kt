@@ -1,0 +1,3 @@
+package licensing
+
+interface ServiceListener

@@ -1,0 +1,5 @@
+package licensing
+
+interface StatusNotifier {
+    fun notifyStatus(status: String, message: String)
+}
