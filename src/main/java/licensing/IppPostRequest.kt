@@ -1,6 +1,7 @@
 package licensing
 
 import io.ktor.client.HttpClient
+import io.ktor.client.request.headers
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.readBytes
@@ -10,11 +11,11 @@ class IppPostRequest(private val url: String, private val body: ByteArray?, priv
     suspend fun run(): HttpResult {
         val client = HttpClient()
         return try {
-            val finalUrl = f6.n_2.l3(url, "ipp", "http")
+            val finalUrl = url.replaceFirst(Regex("^ipp"), "http")
             
             val response = client.post(finalUrl) {
-                io.ktor.http.headers(HeadersSetup("application/ipp", user, password, 16))
-                setBody(body)
+                headers(HeadersSetup("application/ipp", user, password, 16))
+                setBody(this@IppPostRequest.body)
             }
             
             val bytes: ByteArray = response.readBytes()

@@ -1,0 +1,3 @@
+package licensing
+
+class HttpResult(val bytes: ByteArray, val status: Int)
