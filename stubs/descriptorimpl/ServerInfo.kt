@@ -1,0 +1,4 @@
+// kotlin-reflect's value parameter descriptor, under ParameterChecker's shrunk name.
+package descriptorimpl
+
+typealias ServerInfo = kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
