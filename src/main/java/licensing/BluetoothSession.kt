@@ -7,7 +7,7 @@ import com.jalmetra.jsprintmanager.BTComm
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 
-/** An RFCOMM (serial port profile) connection; any failure goes to failureCallback. */
+/** An RFCOMM connection on comm's channel, or by the serial port profile for channel 0; any failure goes to failureCallback. */
 class BluetoothSession(private val context: Context, private val comm: BTComm) : StatusNotifier {
     var receiveCallback: (() -> Unit)? = null
     var failureCallback: ((String) -> Unit)? = null
@@ -17,7 +17,8 @@ class BluetoothSession(private val context: Context, private val comm: BTComm) :
     fun open(listen: Boolean) {
         try {
             val device = context.getSystemService(BluetoothManager::class.java)!!.adapter.getRemoteDevice(comm.address)
-            socket = device.createRfcommSocketToServiceRecord(SERIAL_PORT).apply { connect() }
+            socket = (if (comm.channel == 0) device.createRfcommSocketToServiceRecord(SERIAL_PORT)
+                else device.javaClass.getMethod("createRfcommSocket", Int::class.java).invoke(device, comm.channel) as BluetoothSocket).apply { connect() }
             runBlocking { ConnectionWaiter(this@BluetoothSession, "connected").run() }
         } catch (e: Exception) {
             failureCallback?.invoke(e.message ?: e.toString())

@@ -31,6 +31,9 @@ class BluetoothTest {
         assertTrue(server.printBluetooth(BTComm(device.address), "^XA^FDlabel^XZ".toByteArray()) { failures.add(it) }.data)
         val written = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID())).outputStreamSink
         assertEquals("^XA^FDlabel^XZ", String(written.readNBytes(written.available())))
+        shadowOf(adapter).setEnabled(true)
+        assertTrue(server.printBluetooth(BTComm(device.address, 3), "^XA^XZ".toByteArray()) { failures.add(it) }.data)
+        assertEquals(0, written.available()) // channel 3 is not the serial port profile's socket
         assertEquals(emptyList<String>(), failures)
     }
 

@@ -20,7 +20,7 @@ class BluetoothPrinter(private val address: String, private val channel: Int = 0
      * listener and closes the session.
      */
     override fun print(context: Context, data: FileInfo) {
-        BluetoothSession(context, BTComm(address)).apply {
+        BluetoothSession(context, BTComm(address, channel)).apply {
             this.receiveCallback = { sendFile(data) }
             this.failureCallback = { message ->
                 this@BluetoothPrinter.listener?.invoke(message)
