@@ -1,8 +1,6 @@
 package app.validation
 
-import descriptorimpl.ServerInfo
-import descriptors.FunctionDescriptor
-import descriptorutil.declaresDefaultValue
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 
 /**
  * Returns an error message for a failing function and null when it passes.
@@ -13,7 +11,7 @@ object ParameterChecker : (FunctionDescriptor) -> String? {
 
         // An empty parameter list yields null here, so it is reported as failing too.
         val lastIsOk = function.valueParameters.lastOrNull()?.let {
-            !it.declaresDefaultValue() && (it as ServerInfo).varargElementType == null
+            !it.declaresDefaultValue() && it.varargElementType == null
         } ?: false
 
         return if (!lastIsOk) "last parameter should not have a default value or be a vararg" else null

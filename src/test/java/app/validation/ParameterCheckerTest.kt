@@ -1,6 +1,6 @@
 package app.validation
 
-import descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import org.junit.Assert.*
 import org.junit.Test
 

@@ -1,4 +1,0 @@
-// kotlin-reflect's value parameter descriptor, under ParameterChecker's shrunk name.
-package descriptorimpl
-
-typealias ServerInfo = kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
