@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only address is required; missing fields deserialize to these defaults.
  */
 @Serializable
-data class BTComm constructor(
+data class BTComm(
     val address: String,
     val channel: Int = 0,
     val timeout: Int = 1000,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The generated equals compares data by array identity, not content.
  */
 @Serializable
-data class IPPBinMessage constructor(
+data class IPPBinMessage(
     val type: String,
     val data: ByteArray
 )

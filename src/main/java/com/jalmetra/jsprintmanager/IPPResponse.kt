@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * responseData is nullable, so a response may carry no body.
  */
 @Serializable
-data class IPPResponse constructor(
+data class IPPResponse(
     val responseCode: Int,
     val responseData: ByteArray?
 )
