@@ -8,6 +8,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import licensing.BluetoothManagerProvider
@@ -31,7 +33,7 @@ class MainActivity : Activity() {
     fun showSites(labels: List<String>) {
         val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         val renderer = SiteItemRenderer(labels.map { Site(it) }, labels, scope, this)
-        labels.indices.forEach { renderer(m.g_2(), it, y.z_2(list), 0) }
+        labels.indices.forEach { renderer(LazyItemScope(), it, Composer(list), 0) }
         setContentView(ScrollView(this).apply { addView(list) })
     }
 }
